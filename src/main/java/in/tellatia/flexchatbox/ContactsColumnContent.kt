@@ -1,46 +1,50 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
+
 package `in`.tellatia.flexchatbox
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.lazy.LazyDslKt
+import `in`.tellatia.flexchatbox.jvmnames.ColumnKt
+import `in`.tellatia.flexchatbox.jvmnames.PaddingKt
+import `in`.tellatia.flexchatbox.jvmnames.RowKt
+import `in`.tellatia.flexchatbox.jvmnames.RowScope
+import `in`.tellatia.flexchatbox.jvmnames.RowScopeInstance
+import `in`.tellatia.flexchatbox.jvmnames.SizeKt
+import `in`.tellatia.flexchatbox.jvmnames.SpacerKt
+import `in`.tellatia.flexchatbox.jvmnames.LazyDslKt
 import androidx.compose.material.ButtonColors
-import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.ButtonKt
-import androidx.compose.material.DividerKt
-import androidx.compose.material.TextKt
+import `in`.tellatia.flexchatbox.jvmnames.ButtonDefaults
+import `in`.tellatia.flexchatbox.jvmnames.ButtonKt
+import `in`.tellatia.flexchatbox.jvmnames.DividerKt
+import `in`.tellatia.flexchatbox.jvmnames.TextKt
 import androidx.compose.runtime.Applier
-import androidx.compose.runtime.ComposablesKt
+import `in`.tellatia.flexchatbox.jvmnames.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.InternalComposeApi
+import `in`.tellatia.flexchatbox.jvmnames.ComposerKt
+import `in`.tellatia.flexchatbox.jvmnames.SkippableUpdater
+import `in`.tellatia.flexchatbox.jvmnames.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutKt
+import `in`.tellatia.flexchatbox.jvmnames.LayoutKt
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
+import `in`.tellatia.flexchatbox.jvmnames.CompositionLocalsKt
 import androidx.compose.ui.platform.ViewConfiguration
-import androidx.compose.ui.res.ColorResources_androidKt
-import androidx.compose.ui.res.PrimitiveResources_androidKt
-import androidx.compose.ui.res.StringResources_androidKt
+import `in`.tellatia.flexchatbox.jvmnames.ColorResources_androidKt
+import `in`.tellatia.flexchatbox.jvmnames.PrimitiveResources_androidKt
+import `in`.tellatia.flexchatbox.jvmnames.StringResources_androidKt
 import androidx.compose.ui.text.font.Font
-import androidx.compose.ui.text.font.FontFamilyKt
-import androidx.compose.ui.text.font.FontKt
-import androidx.compose.ui.text.style.TextAlign
+import `in`.tellatia.flexchatbox.jvmnames.FontFamilyKt
+import `in`.tellatia.flexchatbox.jvmnames.FontKt
+import `in`.tellatia.flexchatbox.jvmnames.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.unit.TextUnitKt
+import `in`.tellatia.flexchatbox.jvmnames.TextUnitKt
 
+import `in`.tellatia.flexchatbox.jvmnames.`ComposableSingletons$ChatBoxKt`
 import `in`.tellatia.flexchatbox.utils.ContactData
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
@@ -51,7 +55,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ContactsColumnContent(
     private val selectedContactsCallBack: (List<ContactData>) -> Unit,
-    private val selectedContacts: List<ContactData>,
+    private val selectedContacts: MutableList<ContactData>,
     private val contacts: List<ContactData>
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
@@ -286,7 +290,7 @@ internal class ContactsColumnContent(
                     // The click handler captures the callback and the selected list as they were
                     // when this row was composed.
                     ButtonKt.Button(
-                        `ChatBoxKt$DisplayContacts$2$1$1$1$1`(selectedContactsCallBack, selectedContacts),
+                        SelectedContactsCallbackLambda(selectedContactsCallBack, selectedContacts),
                         null, false, null, null, null, null, colors, null,
                         `ComposableSingletons$ChatBoxKt`.INSTANCE.`getLambda_1$FlexChatBoxSDK_release`(),
                         composer,
@@ -329,7 +333,7 @@ internal class ContactsColumnContent(
                     null,
                     null,
                     false,
-                    `ChatBoxKt$DisplayContacts$2$1$1$2`(
+                    DisplayContactsListContent(
                         contacts,
                         selectedContacts
                     ),

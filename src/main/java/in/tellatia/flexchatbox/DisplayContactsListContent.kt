@@ -32,7 +32,7 @@ import `in`.tellatia.flexchatbox.utils.ContactData
 internal class DisplayContactsListContent(
     private val contacts: List<ContactData>,
     private val selectedContacts: MutableList<ContactData>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // One item per contact. isSelected is read from selectedContacts only on an item's first
         // composition, then flips with each click.
@@ -52,17 +52,7 @@ internal class DisplayContactsListContent(
                     modifier = Modifier
                         .padding(all = dimensionResource(id = R.dimen.spacing_10dp))
                         .clickable(
-                            onClick = {
-                                // Toggle the contact in the selection
-                                if (isSelected.value) {
-                                    // Removes the first entry equal to contact. Which branch runs
-                                    // depends on isSelected, not on a fresh membership check.
-                                    selectedContacts.remove(contact)
-                                } else {
-                                    selectedContacts.add(contact)
-                                }
-                                isSelected.value = !isSelected.value
-                            }
+                            onClick = ToggleContactSelectionLambda(selectedContacts, contact, isSelected)
                         ),
                     verticalAlignment = Alignment.CenterVertically
                 ) {

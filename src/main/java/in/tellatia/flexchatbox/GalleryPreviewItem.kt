@@ -54,7 +54,7 @@ class GalleryPreviewItem(
                             dimensionResource(id = R.dimen.spacing_100)
                         else dimensionResource(id = R.dimen.spacing_90)
                     )
-                    .clickable(onClick = { previewUri.value = item })
+                    .clickable(onClick = SelectPreviewUri(item, previewUri))
                     .border(
                         width = dimensionResource(id = R.dimen.spacing_00),
                         color = if(previewUri.value == item) colorResource(id = R.color.c_ebeef1)
@@ -81,7 +81,7 @@ class GalleryPreviewItem(
                                     dimensionResource(id = R.dimen.spacing_100)
                                 else dimensionResource(id = R.dimen.spacing_90)
                             )
-                            .clickable(onClick = { previewUri.value = item })
+                            .clickable(onClick = SelectPreviewUriInner(item, previewUri))
                             .border(
                                 width = dimensionResource(id = R.dimen.spacing_00),
                                 color = if(previewUri.value == item) colorResource(id = R.color.c_ebeef1)

@@ -10,3 +10,5 @@ private class NavigateDismissAction(
         onDismissCallback(false)
     }
 }
+
+internal fun cancelAction(onDismissCallback: (Boolean) -> Unit) = NavigateDismissAction(onDismissCallback).invoke()

@@ -15,3 +15,6 @@ private class NavigateToAppSettingsAction(
         context.navigateToAppSettings()
     }
 }
+
+internal fun openAppSettingsAction(onDismissCallback: (Boolean) -> Unit, context: Context) =
+    NavigateToAppSettingsAction(onDismissCallback, context).invoke()

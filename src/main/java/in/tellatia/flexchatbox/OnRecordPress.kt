@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import `in`.tellatia.flexchatbox.audiorecorder.AndroidAudioRecorder
 import `in`.tellatia.flexchatbox.utils.checkPermission
@@ -15,6 +16,7 @@ import java.io.File
 /**
  * Records only while the button is held and RECORD_AUDIO is granted.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 suspend fun PressGestureScope.onRecordPress(
     offset: Offset,
     context: Context,

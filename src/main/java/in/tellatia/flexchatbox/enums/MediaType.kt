@@ -1,0 +1,9 @@
+package `in`.tellatia.flexchatbox.enums
+
+/**
+ * Kind of a picked gallery item.
+ */
+enum class MediaType {
+    MediaTypeImage,
+    MediaTypeVideo
+}

@@ -1,0 +1,15 @@
+package `in`.tellatia.flexchatbox
+
+import `in`.tellatia.flexchatbox.utils.ContactData
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ContactDataTest {
+
+    @Test
+    fun initialsComeFromTheFirstTwoWordsOrTheStartOfOneWord() {
+        assertEquals("JS", ContactData(name = "john smith").getInitial())
+        assertEquals("AL", ContactData(name = "alice").getInitial())
+        assertEquals("A", ContactData(name = "al").getInitial())
+    }
+}
