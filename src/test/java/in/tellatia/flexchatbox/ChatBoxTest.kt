@@ -22,12 +22,15 @@ import android.location.Location as AndroidLocation
 @RunWith(AndroidJUnit4::class)
 class ChatBoxTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val app = ExampleApp()
+
+    @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
 
     @Test
     fun typedMessagesAreSentInOrderAndEmptyTheField() {
-        val activity = launchExample().get()
+        val activity = app.launch().get()
         rule.onNodeWithContentDescription("Send").assertDoesNotExist()
         listOf("Hello", "How are you?").forEach {
             rule.onNode(hasSetTextAction()).performTextInput(it)
@@ -41,7 +44,7 @@ class ChatBoxTest {
 
     @Test
     fun locationIsSentWithTheLatestFixAsItsMapsLink() {
-        val activity = launchExample(Manifest.permission.ACCESS_FINE_LOCATION).get()
+        val activity = app.launch(Manifest.permission.ACCESS_FINE_LOCATION).get()
         val locationManager = shadowOf(activity.getSystemService(LocationManager::class.java))
         val location = rule.onNodeWithContentDescription("Location")
         location.performClick()
@@ -62,7 +65,7 @@ class ChatBoxTest {
 
     @Test
     fun withoutPermissionTheLocationButtonOnlyAsksForIt() {
-        val activity = launchExample().get()
+        val activity = app.launch().get()
         shadowOf(activity.getSystemService(LocationManager::class.java))
             .setLastKnownLocation(LocationManager.GPS_PROVIDER, AndroidLocation(LocationManager.GPS_PROVIDER))
         rule.onNodeWithContentDescription("Location").performClick()

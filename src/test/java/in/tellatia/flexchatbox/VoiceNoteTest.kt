@@ -28,7 +28,10 @@ import java.time.Duration
 @RunWith(AndroidJUnit4::class)
 class VoiceNoteTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val app = ExampleApp()
+
+    @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
 
     @Before
@@ -50,7 +53,7 @@ class VoiceNoteTest {
 
     @Test
     fun heldMicRecordsANoteThatPlaysAndIsSent() {
-        val activity = launchExample(Manifest.permission.RECORD_AUDIO).get()
+        val activity = app.launch(Manifest.permission.RECORD_AUDIO).get()
         pressMic(holdMillis = 50)
         rule.onNodeWithContentDescription("Play").assertDoesNotExist()
 
@@ -79,7 +82,7 @@ class VoiceNoteTest {
 
     @Test
     fun permanentlyDeniedMicOffersTheAppSettings() {
-        val controller = launchExample()
+        val controller = app.launch()
         val activity = controller.get()
 
         pressMicAndDeny(activity)

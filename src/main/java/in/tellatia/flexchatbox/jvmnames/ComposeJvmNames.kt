@@ -122,9 +122,14 @@ object RowScopeInstance {
 }
 
 object LayoutKt {
+    /** The materializer's compiled form, a Function3, through an unchecked cast: a checked cast to a
+     * function type tests the arity, and a ComposableLambda reports 2. */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     fun materializerOf(modifier: Modifier): (Any, Composer, Int) -> Unit =
-        androidx.compose.ui.layout.materializerOf(modifier) as (Any, Composer, Int) -> Unit
+        uncheckedCast(androidx.compose.ui.layout.materializerOf(modifier))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> uncheckedCast(value: Any): T = value as T
 }
 
 object SkippableUpdater {
@@ -195,10 +200,10 @@ object FontKt {
         resId: Int, weight: FontWeight?, style: Int, loadingStrategy: Int, default: Int, marker: Any?
     ): Font = androidx.compose.ui.text.font.Font(
         resId,
-        default.pick(0, weight, FontWeight.Normal)!!,
-        default.pick(1, FontStyle(style), FontStyle.Normal),
+        default.pick(1, weight, FontWeight.Normal)!!,
+        default.pick(2, FontStyle(style), FontStyle.Normal),
         default.pick(
-            2,
+            3,
             listOf(FontLoadingStrategy.Blocking, FontLoadingStrategy.OptionalLocal, FontLoadingStrategy.Async)
                 .first { it.value == loadingStrategy },
             FontLoadingStrategy.Blocking
