@@ -124,7 +124,7 @@ object RowScopeInstance {
 object LayoutKt {
     /** The materializer's compiled form, a Function3, through an unchecked cast: a checked cast to a
      * function type tests the arity, and a ComposableLambda reports 2. */
-    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    @Suppress("DEPRECATION")
     fun materializerOf(modifier: Modifier): (Any, Composer, Int) -> Unit =
         uncheckedCast(androidx.compose.ui.layout.materializerOf(modifier))
 

@@ -33,8 +33,7 @@ fun Context.navigateToAppSettings() {
  * Tells an image from a video by the content resolver's type, else by the file name's suffix;
  * null for anything else.
  */
-fun Context.getMediaType(uri: Uri?): MediaType? {
-    if (uri == null) return null
+fun Context.getMediaType(uri: Uri): MediaType? {
     val type = contentResolver.getType(uri)
     val name = uri.lastPathSegment.orEmpty().lowercase(Locale.ROOT)
     return when {
