@@ -55,7 +55,8 @@ suspend fun PressGestureScope.onRecordPress(
                     showAudioPreview.value = true
                 }
             } catch (e: Exception) {
-
+                // A recording too short to stop cleanly gives no note: the mic turns back.
+                isRecording.value = false
             }
         }
     } else {

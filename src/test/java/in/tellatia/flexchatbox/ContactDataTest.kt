@@ -11,5 +11,8 @@ class ContactDataTest {
         assertEquals("JS", ContactData(name = "john smith").getInitial())
         assertEquals("AL", ContactData(name = "alice").getInitial())
         assertEquals("A", ContactData(name = "al").getInitial())
+        assertEquals("JS", ContactData(name = "john  smith").getInitial())
+        assertEquals("JO", ContactData(name = "john ").getInitial())
+        assertEquals("AL", ContactData(name = " alice").getInitial())
     }
 }

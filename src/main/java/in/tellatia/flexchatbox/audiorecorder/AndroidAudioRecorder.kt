@@ -28,8 +28,11 @@ class AndroidAudioRecorder(private val context: Context) {
     }
 
     fun stop() {
-        recorder?.stop()
-        recorder?.release()
-        recorder = null
+        try {
+            recorder?.stop()
+        } finally {
+            recorder?.release()
+            recorder = null
+        }
     }
 }

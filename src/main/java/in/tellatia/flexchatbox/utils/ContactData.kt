@@ -26,26 +26,26 @@ data class ContactData(
     fun getInitial(): String {
         // A null name makes name!! throw; the catch below handles that case.
         return try {
-            val split = name!!.split(" ")
+            val split = name!!.split(" ").filter { it.isNotEmpty() }
             // Several space-separated words give the first letters of the first two, e.g. "john
             // smith" gives "JS".
             if (split.size > 1) {
                 "${
-                    name?.get(0).toString().uppercase(Locale.getDefault())
-                }${name?.split(" ")?.get(1)?.get(0).toString().uppercase(Locale.getDefault())}"
+                    split[0][0].toString().uppercase(Locale.getDefault())
+                }${split[1][0].toString().uppercase(Locale.getDefault())}"
             } else {
                 // A single word longer than two characters gives two letters, e.g. "alice" gives
                 // "AL", while "al" gives "A".
                 if (name!!.trim().length > 2) "${
                     name?.trim()?.get(0).toString().uppercase(Locale.getDefault())
-                }${name?.get(1).toString().uppercase(Locale.getDefault())}"
+                }${name?.trim()?.get(1).toString().uppercase(Locale.getDefault())}"
                 else "${
                     name?.trim()?.get(0).toString().uppercase(Locale.getDefault())
                 }"
 
             }
         } catch (exception: NullPointerException) {
-            "${name?.trim()?.get(0)}".uppercase(Locale.getDefault())
+            "${name?.trim()?.get(0) ?: ""}".uppercase(Locale.getDefault())
         }
     }
 }
