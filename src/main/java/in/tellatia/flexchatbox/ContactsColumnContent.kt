@@ -119,25 +119,23 @@ internal class ContactsColumnContent(
             // The density, layout direction and view configuration are read on every composition
             // and written onto the node below. A change in any of them then reaches the layout
             // node.
-            val consume: Any? = composer.consume(CompositionLocalsKt.getLocalDensity())
+            val density: Density = composer.consume(CompositionLocalsKt.getLocalDensity())
             ComposerKt.sourceInformationMarkerEnd(composer)
-            val density: Density = consume as Density
             ComposerKt.sourceInformationMarkerStart(
                 composer,
                 2023513938,
                 "C:CompositionLocal.kt#9igjgp"
             )
-            val consume2: Any? = composer.consume(CompositionLocalsKt.getLocalLayoutDirection())
+            val layoutDirection: LayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection())
             ComposerKt.sourceInformationMarkerEnd(composer)
-            val layoutDirection: LayoutDirection = consume2 as LayoutDirection
             ComposerKt.sourceInformationMarkerStart(
                 composer,
                 2023513938,
                 "C:CompositionLocal.kt#9igjgp"
             )
-            val consume3: Any? = composer.consume(CompositionLocalsKt.getLocalViewConfiguration())
+            val viewConfiguration: ViewConfiguration =
+                composer.consume(CompositionLocalsKt.getLocalViewConfiguration())
             ComposerKt.sourceInformationMarkerEnd(composer)
-            val viewConfiguration: ViewConfiguration = consume3 as ViewConfiguration
             val precompute: ComposeUiNode.Companion = ComposeUiNode.Companion
             val constructor: Function0<ComposeUiNode> = precompute.Constructor
             val materializeModifier = LayoutKt.materializerOf(modifier)
@@ -207,25 +205,24 @@ internal class ContactsColumnContent(
                     2023513938,
                     "C:CompositionLocal.kt#9igjgp"
                 )
-                val rowConsume: Any? = composer.consume(CompositionLocalsKt.getLocalDensity())
+                val rowDensity: Density = composer.consume(CompositionLocalsKt.getLocalDensity())
                 ComposerKt.sourceInformationMarkerEnd(composer)
-                val rowDensity: Density = rowConsume as Density
                 ComposerKt.sourceInformationMarkerStart(
                     composer,
                     2023513938,
                     "C:CompositionLocal.kt#9igjgp"
                 )
-                val rowConsume2: Any? = composer.consume(CompositionLocalsKt.getLocalLayoutDirection())
+                val rowLayoutDirection: LayoutDirection =
+                    composer.consume(CompositionLocalsKt.getLocalLayoutDirection())
                 ComposerKt.sourceInformationMarkerEnd(composer)
-                val rowLayoutDirection: LayoutDirection = rowConsume2 as LayoutDirection
                 ComposerKt.sourceInformationMarkerStart(
                     composer,
                     2023513938,
                     "C:CompositionLocal.kt#9igjgp"
                 )
-                val rowConsume3: Any? = composer.consume(CompositionLocalsKt.getLocalViewConfiguration())
+                val rowViewConfiguration: ViewConfiguration =
+                    composer.consume(CompositionLocalsKt.getLocalViewConfiguration())
                 ComposerKt.sourceInformationMarkerEnd(composer)
-                val rowViewConfiguration: ViewConfiguration = rowConsume3 as ViewConfiguration
                 val rowConstructor: Function0<ComposeUiNode> = precompute.Constructor
                 val rowMaterializeModifier = LayoutKt.materializerOf(rowModifier)
                 // As in the column, 6 shr 9 is 0, so the row body below never skips on its own
