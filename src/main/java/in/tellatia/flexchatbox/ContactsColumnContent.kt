@@ -136,8 +136,8 @@ internal class ContactsColumnContent(
             val viewConfiguration: ViewConfiguration =
                 composer.consume(CompositionLocalsKt.getLocalViewConfiguration())
             ComposerKt.sourceInformationMarkerEnd(composer)
-            val precompute: ComposeUiNode.Companion = ComposeUiNode.Companion
-            val constructor: Function0<ComposeUiNode> = precompute.Constructor
+            val composeUiNode: ComposeUiNode.Companion = ComposeUiNode.Companion
+            val constructor: Function0<ComposeUiNode> = composeUiNode.Constructor
             val materializeModifier = LayoutKt.materializerOf(modifier)
             // Change flags of the column node; the content flags derived from them never request skipping
             val columnNodeChanged = 6
@@ -153,11 +153,11 @@ internal class ContactsColumnContent(
                 composer.useNode()
             }
             composer.disableReusing()
-            val constructorImpl: Composer = Updater.constructor_impl(composer)
-            Updater.set_impl(constructorImpl, columnMeasurePolicy, precompute.SetMeasurePolicy)
-            Updater.set_impl(constructorImpl, density, precompute.SetDensity)
-            Updater.set_impl(constructorImpl, layoutDirection, precompute.SetLayoutDirection)
-            Updater.set_impl(constructorImpl, viewConfiguration, precompute.SetViewConfiguration)
+            val updater: Composer = Updater.constructor_impl(composer)
+            Updater.set_impl(updater, columnMeasurePolicy, composeUiNode.SetMeasurePolicy)
+            Updater.set_impl(updater, density, composeUiNode.SetDensity)
+            Updater.set_impl(updater, layoutDirection, composeUiNode.SetLayoutDirection)
+            Updater.set_impl(updater, viewConfiguration, composeUiNode.SetViewConfiguration)
             composer.enableReusing()
             materializeModifier.invoke(
                 SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
@@ -223,7 +223,7 @@ internal class ContactsColumnContent(
                 val rowViewConfiguration: ViewConfiguration =
                     composer.consume(CompositionLocalsKt.getLocalViewConfiguration())
                 ComposerKt.sourceInformationMarkerEnd(composer)
-                val rowConstructor: Function0<ComposeUiNode> = precompute.Constructor
+                val rowConstructor: Function0<ComposeUiNode> = composeUiNode.Constructor
                 val rowMaterializeModifier = LayoutKt.materializerOf(rowModifier)
                 // As in the column, 6 shr 9 is 0, so the row body below never skips on its own
                 // flags.
@@ -238,11 +238,11 @@ internal class ContactsColumnContent(
                     composer.useNode()
                 }
                 composer.disableReusing()
-                val rowConstructorImpl: Composer = Updater.constructor_impl(composer)
-                Updater.set_impl(rowConstructorImpl, rowMeasurePolicy, precompute.SetMeasurePolicy)
-                Updater.set_impl(rowConstructorImpl, rowDensity, precompute.SetDensity)
-                Updater.set_impl(rowConstructorImpl, rowLayoutDirection, precompute.SetLayoutDirection)
-                Updater.set_impl(rowConstructorImpl, rowViewConfiguration, precompute.SetViewConfiguration)
+                val rowUpdater: Composer = Updater.constructor_impl(composer)
+                Updater.set_impl(rowUpdater, rowMeasurePolicy, composeUiNode.SetMeasurePolicy)
+                Updater.set_impl(rowUpdater, rowDensity, composeUiNode.SetDensity)
+                Updater.set_impl(rowUpdater, rowLayoutDirection, composeUiNode.SetLayoutDirection)
+                Updater.set_impl(rowUpdater, rowViewConfiguration, composeUiNode.SetViewConfiguration)
                 composer.enableReusing()
                 rowMaterializeModifier.invoke(
                     SkippableUpdater.box_impl(SkippableUpdater.constructor_impl(composer)),
