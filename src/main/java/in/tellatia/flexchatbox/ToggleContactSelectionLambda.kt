@@ -7,12 +7,12 @@ import `in`.tellatia.flexchatbox.utils.ContactData
 internal class ToggleContactSelectionLambda(
     private val selectedContacts: MutableList<ContactData>,
     private val contact: ContactData,
-    private val isSelectedDelegate: MutableState<Boolean>
+    private val isSelected: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Flips the contact's membership, matched by equality, and mirrors the result into the
         // state, so a second call undoes the first.
-        isSelectedDelegate.value = if (selectedContacts.contains(contact)) {
+        isSelected.value = if (selectedContacts.contains(contact)) {
             selectedContacts.remove(contact)
             false
         } else {
