@@ -21,7 +21,7 @@ class AudioSliderTimer(
         durationScale.value = player.getCurrentPositionInMmSs()
         position.value = player.currentPosition.toFloat()
         // Reset playback state once the position reaches the end of the track
-        if ((position.value / 1000).roundToInt() == (player.duration / 1000).toDouble().roundToInt()) {
+        if ((position.value / 1000).roundToInt() == player.duration / 1000) {
             playing.value = false
             position.value = 0f
             durationScale.value = "00:00"
